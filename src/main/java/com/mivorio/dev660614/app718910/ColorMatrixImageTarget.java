@@ -5,14 +5,19 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
 /**
  * Glide target that applies an optional colour filter to each drawable it shows and starts its
  * animation.
  */
-public class ColorMatrixImageTarget extends com.bumptech.glide.f.b.c {
+public class ColorMatrixImageTarget extends GlideDrawableImageViewTarget {
     private int loopCount = -1;
     private ColorMatrix colorMatrix;
-    private com.bumptech.glide.load.resource.a.b drawable;
+    private GlideDrawable drawable;
 
     public ColorMatrixImageTarget(ImageView view, ColorMatrix colorMatrix) {
         super(view);
@@ -20,27 +25,23 @@ public class ColorMatrixImageTarget extends com.bumptech.glide.f.b.c {
     }
 
     @Override
-    protected final void a(Object resource) {
-        showDrawable((com.bumptech.glide.load.resource.a.b)resource);
+    protected final void setResource(GlideDrawable resource) {
+        showDrawable(resource);
+    }
+
+    private void showDrawable(GlideDrawable resource) {
+        view.setImageDrawable(resource);
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-        a((com.bumptech.glide.load.resource.a.b)resource, glideAnimation);
-    }
-
-    private void showDrawable(com.bumptech.glide.load.resource.a.b resource) {
-        h.setImageDrawable(resource);
-    }
-
-    public void a(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
         // Near-square drawables in a near-square view, both ratios within 0.05 of 1, are wrapped
         // at the view width; e.g. 100x104 gives about 0.96 and qualifies.
-        if (!resource.a()) {
-            final float viewRatio = ((float)h.getWidth())/((float)h.getHeight());
+        if (!resource.isAnimated()) {
+            final float viewRatio = ((float)view.getWidth())/((float)view.getHeight());
             final float drawableRatio = ((float)resource.getIntrinsicWidth()/(float)resource.getIntrinsicHeight());
             if (Math.abs(viewRatio - 1.0f) <= 0.05F && Math.abs(drawableRatio - 1.0f) <= 0.05F) {
-                resource = new com.bumptech.glide.f.b.h(resource, h.getWidth());
+                resource = new SquaringDrawable(resource, view.getWidth());
             }
         }
 
@@ -52,18 +53,18 @@ public class ColorMatrixImageTarget extends com.bumptech.glide.f.b.c {
             resource.setColorFilter(cf);
         }
 
-        super.a(resource, glideAnimation);
+        super.onResourceReady(resource, glideAnimation);
 
-        // Kept so a() and b() can restart or stop it and applyColorMatrix can refilter it.
+        // Kept so onStart() and onStop() can restart or stop it and applyColorMatrix can refilter it.
         drawable = resource;
         // loopCount stays -1 here and is passed on every time.
-        resource.a(loopCount);
+        resource.setLoopCount(loopCount);
         resource.start();
     }
 
     // restarts the current animation
     @Override
-    public final void a() {
+    public final void onStart() {
         if (drawable != null) {
             drawable.start();
         }
@@ -71,21 +72,21 @@ public class ColorMatrixImageTarget extends com.bumptech.glide.f.b.c {
 
     // stops the current animation
     @Override
-    public final void b() {
+    public final void onStop() {
         if (drawable != null) {
             drawable.stop();
         }
     }
 
     @Override
-    public final void c(Drawable resource) {
+    public final void setDrawable(Drawable resource) {
         if (colorMatrix != null) {
             final ColorMatrixColorFilter cf = new ColorMatrixColorFilter(colorMatrix);
             resource.mutate();
             resource.setColorFilter(cf);
         }
 
-        h.setImageDrawable(resource);
+        view.setImageDrawable(resource);
     }
 
     /**
@@ -99,23 +100,23 @@ public class ColorMatrixImageTarget extends com.bumptech.glide.f.b.c {
             final ColorMatrixColorFilter cf = new ColorMatrixColorFilter(colorMatrix);
             drawable.mutate();
             drawable.setColorFilter(cf);
-            drawable.a(loopCount);
+            drawable.setLoopCount(loopCount);
             showDrawable(drawable);
         }
     }
 
     @Override
-    public final void b(Drawable placeholder) {
-        super.b(placeholder);
+    public final void onLoadCleared(Drawable placeholder) {
+        super.onLoadCleared(placeholder);
     }
 
     @Override
-    public void a(Drawable placeholder) {
-        super.a(placeholder);
+    public void onLoadStarted(Drawable placeholder) {
+        super.onLoadStarted(placeholder);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 }

@@ -60,7 +60,7 @@ public class Gallery118471 extends MivorioActivity {
 	/**
 	 * Worked out once per instance; when false, no wallpaper menu entry is added.
 	 */
-	private boolean wallpaperEnabled = !DeviceCapabilities.isWallpaperUnsupported();
+	private boolean wallpaperEnabled = !DeviceCapabilities.isLegacyDevice();
 	private boolean shareEnabled = true;
 	private boolean wallpaperPending = false;
 	private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
@@ -148,7 +148,7 @@ public class Gallery118471 extends MivorioActivity {
                     // a new one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("index_position", position);
-                    IntentLauncher.launch(Gallery118471.this, intent);
+                    new IntentLauncher(Gallery118471.this, intent).run();
 
                 } catch (ClassNotFoundException e) {
                 }
@@ -288,7 +288,7 @@ public class Gallery118471 extends MivorioActivity {
 
                         // The dialog's positive and negative buttons share one listener; only
                         // positive asks for the permission.
-                        new android.support.v7.app.c.a(this).b(message).a(onclick).b(onclick).a().show();
+                        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onclick).setNegativeButton(android.R.string.cancel, onclick).create().show();
 
                         // Show an explanation to the user *asynchronously* -- don't block
                         // this thread waiting for the user's response! After the user
@@ -353,7 +353,7 @@ public class Gallery118471 extends MivorioActivity {
 	private void setAsWallpaper(final int position) {
 		if (wallpaperEnabled) {
 			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD
-					&& !LegacyWallpaperHelper.useChooser()) {
+					&& !LegacyWallpaperHelper.isLegacyDevice()) {
 				String assetPath = getPhotoPath(position);
 				if (assetPath != "") {
 					try {
@@ -417,8 +417,8 @@ public class Gallery118471 extends MivorioActivity {
 						} catch (ActivityNotFoundException e) {
 							// If no app handles ATTACH_DATA, the legacy helper is tried, then a
 							// direct write of the asset stream.
-							if (LegacyWallpaperHelper.isAvailable()) {
-								LegacyWallpaperHelper.open(this);
+							if (LegacyWallpaperHelper.canOpenChooser()) {
+								LegacyWallpaperHelper.showFallbackDialog(this);
 							} else {
 								try {
                                     if (assetPath != "") {
@@ -592,12 +592,12 @@ public class Gallery118471 extends MivorioActivity {
     }
 
     @Override
-    public final String[] getActivityClasses() {
+    public final String[] getActivityClassNames() {
         return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
-    protected final String getTitleText() {
+    protected final String getAnalyticsName() {
         return "Photo Index";
     }
 
@@ -607,12 +607,12 @@ public class Gallery118471 extends MivorioActivity {
     }
 
     @Override
-    protected final boolean showAds() {
-        return mAdManager.shouldShowAds(this, "none");
+    protected final boolean shouldShowBanner() {
+        return mAdManager.shouldShow(this, "none");
     }
 
     @Override
-    protected final void setMainLayout() {
+    protected final void setContentLayout() {
         setContentView(R.layout.photo_index_main);
     }
 
@@ -643,7 +643,7 @@ public class Gallery118471 extends MivorioActivity {
             styleId = RecyclerViewMaterialAdapter.getStyle(this);
         }
 
-        setupActivity();
+        initLayout();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
         if(recyclerView != null) {
@@ -702,7 +702,7 @@ public class Gallery118471 extends MivorioActivity {
         }
 
         ViewGroup contentAdLayout = (ViewGroup)findViewById(R.id.contentAdLayout);
-        AdHelper.loadContentAd(this, (LinearLayout)contentAdLayout);
+        AdHelper.showBanner(this, (LinearLayout)contentAdLayout, AdSettings.AdSizeType.BANNER);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery118471_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery118471_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 	/**
 	 * Pages map one-to-one to entries of the photo files array, and titles and captions are
 	 * indexed with the same position, so those two arrays need at least as many entries as the
@@ -585,7 +585,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 		viewPager.setAdapter(pagerAdapter);
 
 		// The activity itself is registered as the pager's listener, which is why it implements
-		// the a and b methods further down.
+		// the OnPageChangeListener methods further down.
 		viewPager.setOnPageChangeListener(this);
 		// Opens at the index_position extra when present; a missing extra or -1 leaves the pager
 		// on its first page.
@@ -695,11 +695,11 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void a(int position, float offset) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		// Refreshes the page at position and the one after it; updateFragment ignores position + 1
 		// past the last page.
 		updateFragment(position, captionsShown, false);
@@ -707,7 +707,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 	}
 
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		// Clears the pager's pageState, then brings the page at position in line with
 		// captionsShown.
 		this.viewPager.pageState = null;
@@ -773,7 +773,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 	 */
 	private void ensureStoragePermission() {
 		storageRequestCode = REQUEST_STORAGE;
-		if (android.support.v4.content.a_2.checkSelfPermission(this,
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -794,8 +794,8 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 						}
 					}
 				};
-				new android.support.v7.app.c.a(this).b(message)
-						.a(requestListener).b(requestListener).a()
+				new android.support.v7.app.AlertDialog.Builder(this).setMessage(message)
+						.setPositiveButton(android.R.string.ok, requestListener).setNegativeButton(android.R.string.cancel, requestListener).create()
 						.show();
 			} else {
 				ActivityCompat

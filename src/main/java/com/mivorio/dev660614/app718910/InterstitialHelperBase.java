@@ -19,7 +19,7 @@ public abstract class InterstitialHelperBase {
 		public void onReceive(Context context, Intent intent) {
 			if (intent != null && "".equals(intent.getAction())) {
 				String stateString = intent.getStringExtra("");
-				AudioPlayer.PlaybackState state = AudioPlayer.PlaybackState.valueOf(stateString);
+				PlaybackStates.PlaybackState state = PlaybackStates.PlaybackState.valueOf(stateString);
 				switch (state) {
 				case Paused:
 					if (pendingAudioSave) {

@@ -1,6 +1,6 @@
 /*
  * On its first draw, reads the canvas's maximum bitmap width and height into
- * LimitBitmapSizeHelper, but only on API 14 or later with a hardware-accelerated canvas.
+ * BitmapSampler, but only on API 14 or later with a hardware-accelerated canvas.
  * setWillNotDraw(false) in both constructors makes onDraw run at all, and onDraw turns drawing off
  * again, so the check happens once even when nothing is recorded.
  */
@@ -30,8 +30,8 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
 		super.onDraw(canvas);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH
         		&& canvas.isHardwareAccelerated()) {
-			LimitBitmapSizeHelper.maxBitmapWidth = canvas.getMaximumBitmapWidth();
-			LimitBitmapSizeHelper.maxBitmapHeight = canvas.getMaximumBitmapHeight();
+			BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
+			BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();
 		}
         setWillNotDraw(true);
 	}

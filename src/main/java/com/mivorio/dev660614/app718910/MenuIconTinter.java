@@ -14,8 +14,8 @@ public final class MenuIconTinter {
       if (icon != null) {
         // The icon is wrapped and mutated so the tint does not spread to other users of the same
         // drawable. A null item or icon is ignored.
-        icon = android.support.v4.a.a.a.e(icon);
-        android.support.v4.a.a.a.a(icon.mutate(), colorArgb);
+        icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(icon.mutate(), colorArgb);
         item.setIcon(icon);
       }
     }

@@ -10,7 +10,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 public class PaletteDecoder implements ResourceDecoder {
 
@@ -38,12 +37,12 @@ public class PaletteDecoder implements ResourceDecoder {
     if (isBitmap) {
       Resource<Bitmap> bitmap = this.bitmapDecoder.decode(bufferedIS, width, height);
       try {
-        Palette palette = new Palette.Builder(bitmap.get()).a().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN).generate();
+        Palette palette = new Palette.Builder(bitmap.get()).clearFilters().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN).generate();
         // When no swatch is found for the listed targets, the builder is cleared and the palette
         // is generated again.
-        if (Collections.unmodifiableList(palette.a).isEmpty()) {
-          Palette.Builder builder = new Palette.Builder(bitmap.get()).a().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN);
-          builder.a.clear();
+        if (palette.getSwatches().isEmpty()) {
+          Palette.Builder builder = new Palette.Builder(bitmap.get()).clearFilters().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN);
+          builder.clearTargets();
           palette = builder.generate();
         }
         return new SimpleResource<Palette>(palette);

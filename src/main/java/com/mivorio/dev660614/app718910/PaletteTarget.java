@@ -6,7 +6,7 @@ import android.support.v7.graphics.Palette;
 /**
  * Represents a simple palette target for use when a palette is loaded
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 
   PaletteListener listener;
 
@@ -24,7 +24,7 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
   }
 
   @Override
-  public void a(Object o, com.bumptech.glide.f.a.c transition) {
+  public void onResourceReady(Object o, com.bumptech.glide.request.animation.GlideAnimation transition) {
     Palette resource = (Palette) o;
     // A null listener means the loaded palette is dropped.
     if (listener != null){
@@ -33,23 +33,23 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
   }
 
   @Override
-  public void a(Drawable placeholder) {
-    super.a(placeholder);
+  public void onLoadStarted(Drawable placeholder) {
+    super.onLoadStarted(placeholder);
   }
 
   @Override
-  public void a(com.bumptech.glide.f.b.g cb) {
+  public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
     // When the check fails, the size request throws instead of being answered.
-    if (!com.bumptech.glide.h.h.a(this.targetWidth, this.targetHeight)) {
+    if (!com.bumptech.glide.util.Util.isValidDimensions(this.targetWidth, this.targetHeight)) {
       throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: " + this.targetWidth + " and height: " + this.targetHeight + ", either provide dimensions in the constructor or call override()");
     } else {
-      cb.a(this.targetWidth, this.targetHeight);
+      cb.onSizeReady(this.targetWidth, this.targetHeight);
     }
   }
 
   @Override
-  public void a(Exception exception, Drawable errorDrawable) {
-    super.a(exception, errorDrawable);
+  public void onLoadFailed(Exception exception, Drawable errorDrawable) {
+    super.onLoadFailed(exception, errorDrawable);
   }
 
   private final int targetWidth;

@@ -26,7 +26,7 @@ public class SlidingPanel extends LinearLayout {
   public SlidingPanel(Context context, AttributeSet attrs) {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs,
-            AttrResources.Styleable.SlidingPanel, 0, 0);
+            R.styleable.SlidingPanel, 0, 0);
     animationDuration = a.getInt(0, 300);
     a.recycle();
 

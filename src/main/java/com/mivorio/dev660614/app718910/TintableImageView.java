@@ -30,7 +30,7 @@ public class TintableImageView extends ImageView {
   private void initTint(Context context, AttributeSet attrs, int defStyle) {
     try {
       if (context != null) {
-        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AttrResources.Styleable.TintableImageView, defStyle, 0);
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
         int tintResId = a.getResourceId(0, 0);
         if (tintResId != 0) {
           tintList = AppCompatResources.getColorStateList(context, tintResId);
