@@ -1,9 +1,6 @@
 package com.mivorio.dev660614.app718910;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,18 +25,8 @@ public class StartExample {
     public void start() throws Exception {
         Gallery118471 screen = Robolectric.buildActivity(Gallery118471.class).setup().get();
         RecyclerView grid = screen.findViewById(R.id.recycler);
-        int shown = 0;
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            shown = 0;
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
-                shown += thumbnail.getDrawable() != null ? 1 : 0;
-            }
-            if (shown > 0 && shown == grid.getAdapter().getItemCount()) {
-                break;
-            }
-        }
+        Ui.waitFor(() -> countThumbnails(grid) == grid.getAdapter().getItemCount());
+        int shown = countThumbnails(grid);
         System.out.println("Screen: " + screen.getTitle());
         System.out.println("Thumbnails shown: " + shown + " of " + grid.getAdapter().getItemCount());
         View root = screen.getWindow().getDecorView();
@@ -49,5 +36,14 @@ public class StartExample {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start-screenshot.png");
+    }
+
+    private static int countThumbnails(RecyclerView grid) {
+        int shown = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
+            shown += thumbnail.getDrawable() != null ? 1 : 0;
+        }
+        return shown;
     }
 }
