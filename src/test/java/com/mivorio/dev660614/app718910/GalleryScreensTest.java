@@ -2,7 +2,6 @@ package com.mivorio.dev660614.app718910;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -78,6 +77,7 @@ public class GalleryScreensTest {
         assertEquals(resources.getStringArray(R.array.Gallery118471_photo_captions)[1],
                 ((TextView) page.findViewById(R.id.caption)).getText().toString());
         assertEquals(R.style.DetailOverrides_PinnedWithBackgroundImage, viewer.getThemeResId());
+        assertEquals(resources.getString(R.string.Gallery118471_activity_title), viewer.getTitle());
 
         Gallery118471_Content plain = Robolectric.setupActivity(Gallery118471_Content.class);
         assertEquals(0, plain.viewPager.getCurrentItem());
