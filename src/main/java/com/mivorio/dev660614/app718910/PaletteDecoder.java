@@ -37,12 +37,12 @@ public class PaletteDecoder implements ResourceDecoder {
     if (isBitmap) {
       Resource<Bitmap> bitmap = this.bitmapDecoder.decode(bufferedIS, width, height);
       try {
-        Palette palette = new Palette.Builder(bitmap.get()).clearFilters().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN).generate();
+        Palette palette = new Palette.Builder(bitmap.get()).clearTargets().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN).generate();
         // When no swatch is found for the listed targets, the builder is cleared and the palette
         // is generated again.
         if (palette.getSwatches().isEmpty()) {
-          Palette.Builder builder = new Palette.Builder(bitmap.get()).clearFilters().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN);
-          builder.clearTargets();
+          Palette.Builder builder = new Palette.Builder(bitmap.get()).clearTargets().addTarget(SwatchTargets.DARK_GRAY).addTarget(SwatchTargets.DARK_RED).addTarget(SwatchTargets.DARK_GREEN).addTarget(SwatchTargets.DARK_YELLOW).addTarget(SwatchTargets.DARK_BLUE).addTarget(SwatchTargets.DARK_ORANGE).addTarget(SwatchTargets.DARK_BROWN).addTarget(SwatchTargets.DARK_TAN);
+          builder.clearFilters();
           palette = builder.generate();
         }
         return new SimpleResource<Palette>(palette);

@@ -54,12 +54,13 @@ public class GlidePaletteTest {
     @Test
     public void photoBecomesAPaletteThatSurvivesEncoding() throws IOException {
         Palette palette = photoPalette();
-        assertTrue(palette.getTargets().containsAll(Arrays.asList(SwatchTargets.DARK_GRAY, SwatchTargets.DARK_RED,
-                SwatchTargets.DARK_GREEN, SwatchTargets.DARK_YELLOW, SwatchTargets.DARK_BLUE, SwatchTargets.DARK_ORANGE,
-                SwatchTargets.DARK_BROWN, SwatchTargets.DARK_TAN)));
+        assertEquals(Arrays.asList(SwatchTargets.DARK_GRAY, SwatchTargets.DARK_RED, SwatchTargets.DARK_GREEN,
+                SwatchTargets.DARK_YELLOW, SwatchTargets.DARK_BLUE, SwatchTargets.DARK_ORANGE, SwatchTargets.DARK_BROWN,
+                SwatchTargets.DARK_TAN), palette.getTargets());
         int rgb = palette.getDominantSwatch().getRgb();
         assertTrue(Math.abs(Color.red(rgb) - 0xB0) < 10 && Math.abs(Color.green(rgb) - 0x3A) < 10
                 && Math.abs(Color.blue(rgb) - 0x2E) < 10);
+        assertSame(palette.getDominantSwatch(), palette.getSwatchForTarget(SwatchTargets.DARK_RED));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertTrue(new PaletteEncoder(new SerializedPaletteEncoder()).encode(new SimpleResource<>(palette), out));
@@ -70,6 +71,17 @@ public class GlidePaletteTest {
         for (android.support.v7.graphics.Target target : palette.getTargets()) {
             assertEquals(String.valueOf(palette.getSwatchForTarget(target)), String.valueOf(back.getSwatchForTarget(target)));
         }
+    }
+
+    @Test
+    public void imageThatTheDefaultFilterEmptiesStillGetsASwatch() throws IOException {
+        Bitmap black = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        black.eraseColor(0xFF060606);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        black.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Palette palette = (Palette) decoder.decode(new ByteArrayInputStream(png.toByteArray()), 40, 30).get();
+        assertEquals(1, palette.getSwatches().size());
+        assertSame(palette.getDominantSwatch(), palette.getSwatchForTarget(SwatchTargets.DARK_GRAY));
     }
 
     @Test

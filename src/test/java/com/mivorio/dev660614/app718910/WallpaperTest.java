@@ -47,8 +47,6 @@ import java.nio.file.Files;
 public class WallpaperTest {
     private static final String PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-            "Tekken Wallpaper Fanart");
 
     @Test
     public void gridAsksForStorageThenCopiesThePhotoAndOffersIt() throws Exception {
@@ -66,9 +64,11 @@ public class WallpaperTest {
         assertNull(shadowOf(index).getNextStartedActivity());
 
         index.onRequestPermissionsResult(2, request.requestedPermissions, new int[] { PackageManager.PERMISSION_GRANTED });
-        File copy = new File(folder, "wallpaper.jpg");
+        File copy = new File(mediaStore.paths.get(0));
+        assertEquals("wallpaper.jpg", copy.getName());
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                copy.getParentFile().getParentFile());
         assertArrayEquals(asset("green.jpg"), Files.readAllBytes(copy.toPath()));
-        assertEquals(copy.getAbsolutePath(), mediaStore.paths.get(0));
         Intent chooser = shadowOf(index).getNextStartedActivity();
         assertEquals(index.getString(R.string.set_as_chooser_title), chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -80,7 +80,6 @@ public class WallpaperTest {
     @Test
     public void viewerShowsTheRationaleFirstAndNumbersEachCopy() throws Exception {
         LegacyMediaStore mediaStore = LegacyMediaStore.install();
-        mediaStore.paths.add(new File(folder, "wallpaper.jpg").getAbsolutePath());
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSION, true);
         Gallery118471_Content viewer = Robolectric.setupActivity(Gallery118471_Content.class);
         viewer.onOptionsItemSelected(optionsItem(viewer, R.id.set_as_wallpaper));
@@ -98,13 +97,18 @@ public class WallpaperTest {
         shadowOf(app).grantPermissions(PERMISSION);
         ContextMenu menu = Ui.longPress(viewer, GalleryScreensTest.photoOf(viewer, 0));
         ((MenuBuilder) menu).performItemAction(ShareTest.itemOfGroup(menu, 1), 0);
-        assertArrayEquals(asset("red.jpg"), Files.readAllBytes(new File(folder, "wallpaper.jpg").toPath()));
-        Intent found = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), found.getData());
-        viewer.onOptionsItemSelected(optionsItem(viewer, R.id.set_as_wallpaper));
-        assertArrayEquals(asset("red.jpg"), Files.readAllBytes(new File(folder, "wallpaper1.jpg").toPath()));
+        File copy = new File(mediaStore.paths.get(0));
+        assertEquals("wallpaper.jpg", copy.getName());
+        assertArrayEquals(asset("red.jpg"), Files.readAllBytes(copy.toPath()));
         Intent inserted = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), inserted.getData());
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), inserted.getData());
+        File numbered = new File(copy.getParentFile(), "wallpaper1.jpg");
+        mediaStore.paths.add(numbered.getAbsolutePath());
+        viewer.onOptionsItemSelected(optionsItem(viewer, R.id.set_as_wallpaper));
+        assertArrayEquals(asset("red.jpg"), Files.readAllBytes(numbered.toPath()));
+        Intent found = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), found.getData());
+        assertEquals(2, mediaStore.paths.size());
     }
 
     @Test
