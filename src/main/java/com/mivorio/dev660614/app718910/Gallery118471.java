@@ -361,7 +361,11 @@ public class Gallery118471 extends MivorioActivity {
 						// toast; reset if the write fails.
 						wallpaperPending = true;
 						InputStream ims = getResources().getAssets().open(assetPath);
-						WallpaperManager.getInstance(this).setStream(ims);
+						try {
+							WallpaperManager.getInstance(this).setStream(ims);
+						} finally {
+							ims.close();
+						}
 						getString(R.string.Gallery118471_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -399,6 +403,9 @@ public class Gallery118471 extends MivorioActivity {
 						values.put(MediaStore.MediaColumns.DATA, worPath);
 						uri = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 
 					if (uri != null) {
 
@@ -425,7 +432,11 @@ public class Gallery118471 extends MivorioActivity {
                                         try {
                                             wallpaperPending = true;
                                             InputStream ims = getResources().getAssets().open(assetPath);
-                                            WallpaperManager.getInstance(this).setStream(ims);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(ims);
+                                            } finally {
+                                                ims.close();
+                                            }
                                             getString(R.string.Gallery118471_activity_title);
                                         } catch (IOException ex) {
                                             wallpaperPending = false;

@@ -424,8 +424,12 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 							// true; it is reset on failure so no success toast follows.
 							wallpaperPending = true;
 							is = getResources().getAssets().open(assetPath);
-							WallpaperManager.getInstance(Gallery118471_Content.this)
-									.setStream(is);
+							try {
+								WallpaperManager.getInstance(Gallery118471_Content.this)
+										.setStream(is);
+							} finally {
+								is.close();
+							}
 							String test1 = getString(R.string.Gallery118471_activity_title);
 
 						} catch (IOException e) {
@@ -467,6 +471,9 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 							uriTarget = getContentResolver().insert(
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						if (uriTarget != null) {
 							Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 							intent.setDataAndType(uriTarget, "image/*");
@@ -491,9 +498,13 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 												wallpaperPending = true;
 												is = getResources().getAssets()
 														.open(assetPath);
-												WallpaperManager.getInstance(
-														Gallery118471_Content.this)
-														.setStream(is);
+												try {
+													WallpaperManager.getInstance(
+															Gallery118471_Content.this)
+															.setStream(is);
+												} finally {
+													is.close();
+												}
 												String test2 = getString(R.string.Gallery118471_activity_title);
 
 											} catch (IOException ex) {

@@ -45,16 +45,16 @@ public class ImageLoader {
          * cleared soft reference yields null.
          */
         @Override
-        public Bitmap get(String url) {
+        public synchronized Bitmap get(String url) {
             return entries.get(url).get();
         }
 
 		@Override
-		public void put(String url, Bitmap bitmap) {
+		public synchronized void put(String url, Bitmap bitmap) {
 			entries.put(url, new SoftReference<Bitmap>(bitmap));
 		}
 
-		public boolean contains(String url)
+		public synchronized boolean contains(String url)
 		{
 			return entries.containsKey(url);
 		}
@@ -78,7 +78,7 @@ public class ImageLoader {
 	 * Returns a drawable at once on a cache hit, otherwise queues the request and returns null,
 	 * the bitmap arriving later through the callback.
 	 */
-	public final BitmapDrawable load(String url, LoadCallback callback) {
+	public final synchronized BitmapDrawable load(String url, LoadCallback callback) {
 		final BitmapCache cache = this.cache;
 
 		// A url may be cached with its bitmap already reclaimed; that case falls through and loads
@@ -127,11 +127,19 @@ public class ImageLoader {
 			synchronized (this) {
 				final ArrayList<LoadRequest> pendingRequests = ImageLoader.this.pendingRequests;
 
-				while (pendingRequests.size() > 0)
+				while (true)
 				{
 					// Requests run in arrival order; the loop ends when the queue is empty and the
-					// thread then terminates.
-					final LoadRequest request = pendingRequests.remove(0);
+					// thread then terminates, leaving in its place an unstarted worker that the next
+					// load() starts.
+					final LoadRequest request;
+					synchronized (ImageLoader.this) {
+						if (pendingRequests.isEmpty()) {
+							thread = new Thread(this);
+							break;
+						}
+						request = pendingRequests.remove(0);
+					}
 					if (request == null) break;
 
 					if (cache.contains(request.url)) {

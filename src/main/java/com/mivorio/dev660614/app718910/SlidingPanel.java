@@ -77,6 +77,7 @@ public class SlidingPanel extends LinearLayout {
           // Slides up from one panel height below its resting place. getHeight() is 0 before the
           // first layout, which leaves no visible slide.
           slideAnimation = new TranslateAnimation(0, 0, getHeight(), 0);
+          showHide.addAnimation(slideInAnimation);
         }
       } else {
         if (animate && visible) {
@@ -84,7 +85,6 @@ public class SlidingPanel extends LinearLayout {
           // The view becomes GONE only after the slide ends, so the panel stays drawn while it
           // moves out.
           slideAnimation.setAnimationListener(hideListener);
-          showHide.addAnimation(slideInAnimation);
         } else {
           setVisibility(View.GONE);
         }

@@ -131,6 +131,19 @@ public class GalleryScreensTest {
         assertSame(delivered[0].getBitmap(), loader.load(path, null).getBitmap());
     }
 
+    @Test
+    public void imageLoaderDeliversALoadMadeAsItsWorkerFindsTheQueueEmpty() throws Exception {
+        // Each second load comes just after the first is delivered, while the worker is ending.
+        for (int i = 0; i < 100; i++) {
+            ImageLoader loader = ImageLoader.create(RuntimeEnvironment.getApplication());
+            for (String photo : new String[] { "red.jpg", "green.jpg" }) {
+                BitmapDrawable[] delivered = new BitmapDrawable[1];
+                loader.load("Gallery118471/gallery_718910_660614_118471/" + photo, bitmap -> delivered[0] = bitmap);
+                Ui.waitFor(() -> delivered[0] != null);
+            }
+        }
+    }
+
     static int loadedThumbnails(RecyclerView grid) {
         int loaded = 0;
         for (int i = 0; i < grid.getChildCount(); i++) {

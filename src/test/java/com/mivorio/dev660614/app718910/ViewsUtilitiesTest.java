@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
 import android.widget.RelativeLayout;
 
 import org.junit.Test;
@@ -43,6 +44,7 @@ public class ViewsUtilitiesTest {
         SlidingPanel panel = GalleryScreensTest.page((Gallery118471_Content) activity, 0).findViewById(R.id.caption_panel);
         panel.setExpanded(true, true);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(2, ((AnimationSet) panel.getAnimation()).getAnimations().size());
         assertEquals(300, panel.getAnimation().getDuration());
         int[] rules = ((RelativeLayout.LayoutParams) panel.getLayoutParams()).getRules();
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.ALIGN_PARENT_BOTTOM]);
@@ -50,6 +52,7 @@ public class ViewsUtilitiesTest {
 
         panel.setExpanded(false, true);
         assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(1, ((AnimationSet) panel.getAnimation()).getAnimations().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, panel.getVisibility());
         panel.clearAnimation();
