@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8 and 9: analytics through the Flurry stand-in, and the ad slots through AdHelper. */
+/** Analytics through the Flurry stand-in, and the ad slots through AdHelper. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsAdsTest {
 

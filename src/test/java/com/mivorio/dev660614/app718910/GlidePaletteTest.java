@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10 and 11: Glide's set-up, the palette pipeline and ColorMatrixImageTarget. */
+/** Glide's set-up, the palette pipeline and ColorMatrixImageTarget. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GlidePaletteTest {

@@ -31,7 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Jobs 4 and 5: sharing a photo, and FileAssetProvider serving it. */
+/** Sharing a photo, and FileAssetProvider serving it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private static final String PROVIDER = "content://com.mivorio.dev660614.app718910.provider.FileAssetProvider/";

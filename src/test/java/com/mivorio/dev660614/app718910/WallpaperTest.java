@@ -42,7 +42,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Job 6: setting a photo as wallpaper through the permission flow and its fallbacks. */
+/** Setting a photo as wallpaper through the permission flow and its fallbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
     private static final String PERMISSION = Manifest.permission.WRITE_EXTERNAL_STORAGE;
