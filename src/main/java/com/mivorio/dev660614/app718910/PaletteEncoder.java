@@ -10,22 +10,22 @@ import java.io.OutputStream;
 
 public class PaletteEncoder implements ResourceEncoder {
 
-  private final ResourceEncoder<Palette> paletteDecoder;
+  private final ResourceEncoder<Palette> paletteEncoder;
 
-  public PaletteEncoder(ResourceEncoder<Palette> paletteDecoder) {
-    this.paletteDecoder = paletteDecoder;
+  public PaletteEncoder(ResourceEncoder<Palette> paletteEncoder) {
+    this.paletteEncoder = paletteEncoder;
   }
 
   /**
    * Writes the zero that marks an encoded palette before the encoded data. Any IOException is
    * reported as false, not thrown.
    */
-  private boolean encodePalette(Resource<Palette> paletteLong, OutputStream outputStream) {
+  private boolean encodePalette(Resource<Palette> palette, OutputStream outputStream) {
     boolean success = false;
     try {
       // leading zero byte marks an encoded palette
       outputStream.write(0);
-      success = this.paletteDecoder.encode(paletteLong, outputStream);
+      success = this.paletteEncoder.encode(palette, outputStream);
     } catch (IOException e) {
       // just return false on error
     }
@@ -33,8 +33,8 @@ public class PaletteEncoder implements ResourceEncoder {
   }
 
   @Override
-  public boolean encode(Object paletteLong, OutputStream outputStream) {
-    return encodePalette((Resource<Palette>) paletteLong, outputStream);
+  public boolean encode(Object palette, OutputStream outputStream) {
+    return encodePalette((Resource<Palette>) palette, outputStream);
   }
 
   @Override

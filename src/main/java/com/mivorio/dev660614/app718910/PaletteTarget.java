@@ -24,11 +24,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
   }
 
   @Override
-  public void onResourceReady(Object o, com.bumptech.glide.request.animation.GlideAnimation transition) {
-    Palette resource = (Palette) o;
+  public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
     // A null listener means the loaded palette is dropped.
     if (listener != null){
-      listener.onPaletteLoaded(resource);
+      listener.onPaletteLoaded((Palette) resource);
     }
   }
 

@@ -31,8 +31,7 @@ public class SerializedPaletteDecoder implements ResourceDecoder {
           return super.resolveClass(desc);
         }
       };
-      Object paletteObject = ois.readObject();
-      PaletteHolder holder = (PaletteHolder) paletteObject;
+      PaletteHolder holder = (PaletteHolder) ois.readObject();
       return new SimpleResource<Palette>(holder.palette);
     } catch (Exception e) {
       throw new IOException("Cannot read palette", e);

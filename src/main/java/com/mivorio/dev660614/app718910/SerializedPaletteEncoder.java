@@ -19,8 +19,8 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
    * Wraps the palette in a serializable holder. Returns true only when the write and the flush
    * both succeed.
    */
-  private static boolean writePalette(Resource<Palette> paletteLong, OutputStream outputStream) {
-    PaletteHolder holder = new PaletteHolder(paletteLong.get());
+  private static boolean writePalette(Resource<Palette> palette, OutputStream outputStream) {
+    PaletteHolder holder = new PaletteHolder(palette.get());
     boolean result = false;
     try {
       ObjectOutputStream oos = new ObjectOutputStream(outputStream);
@@ -33,8 +33,8 @@ public class SerializedPaletteEncoder implements ResourceEncoder {
   }
 
   @Override
-  public boolean encode(Object paletteLong, OutputStream outputStream) {
-      return writePalette((Resource<Palette>) paletteLong, outputStream);
+  public boolean encode(Object palette, OutputStream outputStream) {
+      return writePalette((Resource<Palette>) palette, outputStream);
   }
 
   @Override
