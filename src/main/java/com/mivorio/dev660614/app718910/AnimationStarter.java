@@ -20,10 +20,9 @@ final class AnimationStarter implements Runnable {
 	 */
 	public final void run() {
 		final View view = viewRef.get();
-		final Animation anim = this.animation;
 
-		if (view != null && anim != null && view.getVisibility() != View.GONE) {
-			view.startAnimation(anim);
+		if (view != null && animation != null && view.getVisibility() != View.GONE) {
+			view.startAnimation(animation);
 		}
 	}
 }

@@ -27,7 +27,7 @@ public class SlidingPanel extends LinearLayout {
     super(context, attrs);
     TypedArray a = context.obtainStyledAttributes(attrs,
             R.styleable.SlidingPanel, 0, 0);
-    animationDuration = a.getInt(0, 300);
+    animationDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
     a.recycle();
 
     slideInAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
@@ -62,9 +62,8 @@ public class SlidingPanel extends LinearLayout {
       // Whether any part of the panel is on screen now. A hide only animates when the panel is
       // visible.
       final boolean visible = getLocalVisibleRect(clipRect);
-      AnimationSet showHide = null;
+      AnimationSet showHide = new AnimationSet(true);
       Animation slideAnimation = null;
-      showHide = new AnimationSet(true);
       // The state flips before any animation starts, so a second call made mid-animation sees the
       // new value.
       this.expanded = expanded;

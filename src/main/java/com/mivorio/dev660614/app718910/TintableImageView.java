@@ -31,11 +31,11 @@ public class TintableImageView extends ImageView {
     try {
       if (context != null) {
         TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
-        int tintResId = a.getResourceId(0, 0);
+        int tintResId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
         if (tintResId != 0) {
           tintList = AppCompatResources.getColorStateList(context, tintResId);
         } else {
-          tintList = a.getColorStateList(0);
+          tintList = a.getColorStateList(R.styleable.TintableImageView_tint);
         }
         a.recycle();
         applyTint();
