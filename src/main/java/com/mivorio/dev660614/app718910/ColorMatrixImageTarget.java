@@ -38,8 +38,8 @@ public class ColorMatrixImageTarget extends GlideDrawableImageViewTarget {
         // Near-square drawables in a near-square view, both ratios within 0.05 of 1, are wrapped
         // at the view width; e.g. 100x104 gives about 0.96 and qualifies.
         if (!resource.isAnimated()) {
-            final float viewRatio = ((float)view.getWidth())/((float)view.getHeight());
-            final float drawableRatio = ((float)resource.getIntrinsicWidth()/(float)resource.getIntrinsicHeight());
+            final float viewRatio = (float) view.getWidth() / view.getHeight();
+            final float drawableRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
             if (Math.abs(viewRatio - 1.0f) <= 0.05F && Math.abs(drawableRatio - 1.0f) <= 0.05F) {
                 resource = new SquaringDrawable(resource, view.getWidth());
             }

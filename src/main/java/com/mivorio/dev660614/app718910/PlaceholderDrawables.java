@@ -27,10 +27,10 @@ public final class PlaceholderDrawables {
     if (drawable == null) {
       int colorCount = 12;
       colorCount = Math.max(colorCount, 2);
-      PaintDrawable aDraw = new PaintDrawable();
-      drawable = aDraw;
-      aDraw.setShape(new RectShape());
-      int[] ARGB = new int[colorCount];
+      PaintDrawable paintDrawable = new PaintDrawable();
+      drawable = paintDrawable;
+      paintDrawable.setShape(new RectShape());
+      int[] colors = new int[colorCount];
 
       int red = Color.red(strongColor), green = Color.green(strongColor), blue = Color.blue(strongColor);
       int alpha = Color.alpha(strongColor);
@@ -43,19 +43,18 @@ public final class PlaceholderDrawables {
         float alphaFactor = (float) Math.pow(proportion, pulseConcentration);
         alphaFactor = Math.max(0f, Math.min(1f, alphaFactor));
 
-        ARGB[i] = Color.argb((int) (alphaFactor * alpha), red, green, blue);
+        colors[i] = Color.argb((int) (alphaFactor * alpha), red, green, blue);
       }
 
       final float startX = 0f;
       final float startY = 0f;
       final float endX = 0f;
       final float endY = 1f;
-      final int[] gradientC = ARGB;
       // The gradient runs from the top to the bottom of whatever size the drawable is given.
-      aDraw.setShaderFactory(new ShapeDrawable.ShaderFactory() {
+      paintDrawable.setShaderFactory(new ShapeDrawable.ShaderFactory() {
         @Override
         public Shader resize(int width, int height) {
-          return new LinearGradient(width * startX, height * startY, width * endX, height * endY, gradientC, null, Shader.TileMode.CLAMP);
+          return new LinearGradient(width * startX, height * startY, width * endX, height * endY, colors, null, Shader.TileMode.CLAMP);
         }
       });
       drawableCache.put(weakColor, drawable);
