@@ -61,8 +61,7 @@ public class ImageLoader {
     }
 
 	public static ImageLoader create(Context context) {
-		final ImageLoader bmpLoader = new ImageLoader(new SoftBitmapCache(), context);
-		return bmpLoader;
+		return new ImageLoader(new SoftBitmapCache(), context);
 	}
 
 	private ImageLoader(BitmapCache cache, Context context) {
