@@ -53,7 +53,7 @@ import java.io.OutputStream;
  */
 public class Gallery118471 extends MivorioActivity {
 
-	private static ActivityHelper mAdManager = new ActivityHelper();
+	private static ActivityHelper activityHelper = new ActivityHelper();
 
 	PhotoAdapter adapter;
 	private int lastSelected = -1;
@@ -130,7 +130,7 @@ public class Gallery118471 extends MivorioActivity {
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if(thumbnail != null) {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
                 }
@@ -213,8 +213,7 @@ public class Gallery118471 extends MivorioActivity {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
 
-            PhotoViewHolder vh = new PhotoViewHolder(v);
-            return vh;
+            return new PhotoViewHolder(v);
         }
 
     }
@@ -366,7 +365,6 @@ public class Gallery118471 extends MivorioActivity {
 						} finally {
 							ims.close();
 						}
-						getString(R.string.Gallery118471_activity_title);
 					} catch (IOException e) {
 						wallpaperPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -380,15 +378,15 @@ public class Gallery118471 extends MivorioActivity {
 
 					// copyPhotoToStorage returns null when the path is empty or copying fails;
 					// getPath would then throw here.
-					File worDirectory = new File(copyPhotoToStorage(position, wallpaperEnabled).getPath());
+					File wallpaperFile = new File(copyPhotoToStorage(position, wallpaperEnabled).getPath());
 
-					final String worPath = worDirectory.getAbsolutePath();
+					final String wallpaperPath = wallpaperFile.getAbsolutePath();
 					// Get the content resolver
 					final ContentResolver cr = getContentResolver();
 					// Get the cursor
 					Cursor cursor = cr.query(Images.Media.EXTERNAL_CONTENT_URI,
 							new String[] { BaseColumns._ID }, MediaColumns.DATA + "=? ",
-							new String[] { worPath }, null);
+							new String[] { wallpaperPath }, null);
 					// The copy is first looked up by its file path in MediaStore to reuse an
 					// existing id; if there is none, it is inserted.
 					if (cursor != null && cursor.moveToFirst()) {
@@ -397,10 +395,10 @@ public class Gallery118471 extends MivorioActivity {
 						// Get the current file's uri
 						uri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI,
 								String.valueOf(id));
-					} else if (worDirectory.exists()) {
+					} else if (wallpaperFile.exists()) {
 						// The file does not exist in the media store, add it
 						ContentValues values = new ContentValues();
-						values.put(MediaStore.MediaColumns.DATA, worPath);
+						values.put(MediaStore.MediaColumns.DATA, wallpaperPath);
 						uri = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 					}
 					if (cursor != null) {
@@ -417,7 +415,6 @@ public class Gallery118471 extends MivorioActivity {
 						Intent chooserIntent = Intent.createChooser(intent, title);
 						// NEW_TASK lets the chooser start as a task of its own.
 						chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						getString(R.string.Gallery118471_activity_title);
 
 						try {
 							startActivity(chooserIntent);
@@ -437,7 +434,6 @@ public class Gallery118471 extends MivorioActivity {
                                             } finally {
                                                 ims.close();
                                             }
-                                            getString(R.string.Gallery118471_activity_title);
                                         } catch (IOException ex) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper,
@@ -469,7 +465,7 @@ public class Gallery118471 extends MivorioActivity {
 		return photoFileList[position] != "" ? "Gallery118471/gallery_718910_660614_118471/" + photoFileList[position] : "";
 	}
 
-	private Uri copyPhotoToStorage(int position, boolean copyToRingtone) {
+	private Uri copyPhotoToStorage(int position, boolean makeWallpaper) {
 		Uri wallpaperImageUri = null;
 
 		try {
@@ -482,7 +478,7 @@ public class Gallery118471 extends MivorioActivity {
 		            // IOException is caught below.
 		            String extension = path.substring(path.lastIndexOf("."));
 		            String fileName = null;
-		            if(copyToRingtone) {
+		            if(makeWallpaper) {
 		                fileName = "wallpaper";
 		                if(path != null && "".equals(path)) {
 		                    fileName = "wallpaper";
@@ -564,7 +560,7 @@ public class Gallery118471 extends MivorioActivity {
 	/**
 	 * Copies the asset in 8 KiB chunks. If closing the input throws, the output is not closed.
 	 */
-	private static void copyAsset(final AssetFileDescriptor afd, final File worfile) throws IOException {
+	private static void copyAsset(final AssetFileDescriptor afd, final File file) throws IOException {
 	    InputStream in = null;
 	    OutputStream out = null;
 	    try {
@@ -572,7 +568,7 @@ public class Gallery118471 extends MivorioActivity {
 	        final byte[] buffer = new byte[BUFFER_SIZE];
 	        in = new BufferedInputStream(afd.createInputStream());
 
-	        out = new BufferedOutputStream(new FileOutputStream(worfile));
+	        out = new BufferedOutputStream(new FileOutputStream(file));
 
 	        int bytesRead;
 	        while ((bytesRead = in.read(buffer)) != -1) {
@@ -619,7 +615,7 @@ public class Gallery118471 extends MivorioActivity {
 
     @Override
     protected final boolean shouldShowBanner() {
-        return mAdManager.shouldShow(this, "none");
+        return activityHelper.shouldShow(this, "none");
     }
 
     @Override
@@ -637,9 +633,7 @@ public class Gallery118471 extends MivorioActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
-        boolean result = super.onCreateOptionsMenu(menu);
-
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
 	@Override
@@ -656,7 +650,7 @@ public class Gallery118471 extends MivorioActivity {
 
         initLayout();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if(recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
@@ -671,7 +665,7 @@ public class Gallery118471 extends MivorioActivity {
             }
 
             spanCount = display.getWidth() / thumbSize;
-            if(spanCount < (double)display.getWidth() / (double)thumbSize) {
+            if(spanCount < (double) display.getWidth() / thumbSize) {
                 spanCount++;
             }
 
@@ -712,8 +706,8 @@ public class Gallery118471 extends MivorioActivity {
             recyclerView.setAdapter(adapter);
         }
 
-        ViewGroup contentAdLayout = (ViewGroup)findViewById(R.id.contentAdLayout);
-        AdHelper.showBanner(this, (LinearLayout)contentAdLayout, AdSettings.AdSizeType.BANNER);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
+        AdHelper.showBanner(this, contentAdLayout, AdSettings.AdSizeType.BANNER);
 	}
 
 	@Override
