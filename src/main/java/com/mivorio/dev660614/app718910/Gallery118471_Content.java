@@ -42,7 +42,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -109,7 +108,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 					final String assetPath = ASSET_ROOT + "/" + filenames[position];
 					result = PhotoViewerFragment.newInstance(assetPath,
 							titles[position],
-							captions[position], captionsShown, configLoader);
+							captions[position], captionsShown, imageLoader);
 				}
 			}
 			// Null when the resources or any of the three arrays are unavailable.
@@ -186,11 +185,11 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 	 * Created in onCreate before the adapter is attached, so fragments built by getItem receive a
 	 * loader.
 	 */
-	private ImageLoader configLoader = null;
+	private ImageLoader imageLoader = null;
 
 	private Uri saveToGallery(int position, boolean makeWallpaper) {
 		Uri result = null;
-		File cacheFile = null;
+		File destinationFile = null;
 		String assetPath = getPhotoPath(position);
 		if (assetPath != "") {
 			Uri assetUri = Uri.parse(assetPath);
@@ -222,7 +221,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 				File saveDir;
 				// getExternalStoragePublicDirectory exists from API 8; older releases build the
 				// same Pictures path by hand from the external storage root.
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					File rootDir = Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 					saveDir = new File(rootDir, File.separator
@@ -245,19 +244,19 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 						// Build a file for the new Uri.
 						result = Uri.parse(localUri);
 						if (result != null) {
-							cacheFile = new File(result.getPath());
+							destinationFile = new File(result.getPath());
 						}
 					}
 				}
 
 				// Copy the asset to the new file
-				if (cacheFile != null) {
+				if (destinationFile != null) {
 					try {
 						// openFd works only for assets stored uncompressed in the APK; a
 						// compressed asset throws an IOException, which is caught below.
 						AssetFileDescriptor afd = getResources().getAssets()
 								.openFd(assetPath);
-						copyAsset(afd, cacheFile);
+						copyAsset(afd, destinationFile);
 						// The scan adds the new file to the media store, where setAsWallpaper then
 						// looks it up by path.
 						Intent mediaScanIntent = new Intent(
@@ -414,7 +413,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 	 */
 	private void setAsWallpaper(final int position) {
 		if (canSetWallpaper) {
-			if (Build.VERSION.SDK_INT < 9 && !LegacyWallpaperHelper.isLegacyDevice()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !LegacyWallpaperHelper.isLegacyDevice()) {
 				if (canSetWallpaper) {
 					String assetPath = getPhotoPath(position);
 					InputStream is = null;
@@ -430,8 +429,6 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 							} finally {
 								is.close();
 							}
-							String test1 = getString(R.string.Gallery118471_activity_title);
-
 						} catch (IOException e) {
 							wallpaperPending = false;
 							Toast.makeText(
@@ -481,7 +478,6 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 							Intent chooser = Intent.createChooser(intent,
 									getString(R.string.set_as_chooser_title));
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							String test1 = getString(R.string.Gallery118471_activity_title);
 							try {
 								startActivity(chooser);
 							} catch (ActivityNotFoundException e) {
@@ -505,8 +501,6 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 												} finally {
 													is.close();
 												}
-												String test2 = getString(R.string.Gallery118471_activity_title);
-
 											} catch (IOException ex) {
 												wallpaperPending = false;
 												Toast.makeText(
@@ -578,7 +572,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 		} else {
 			captionsShown = defaultCaptions;
 		}
-		configLoader = ImageLoader.create(this);
+		imageLoader = ImageLoader.create(this);
 
 		// Listen for wallpaper changed to display toast
 		IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -587,7 +581,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
 
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-		viewPager = (PhotoViewPager) findViewById(R.id.pager);
+		viewPager = findViewById(R.id.pager);
 
 		// A 16 dp gap between pages converted to pixels, e.g. 32 px at a density of 2.0.
 		final int pageMargin = (int) TypedValue.applyDimension(
@@ -610,7 +604,7 @@ public class Gallery118471_Content extends MivorioActivity implements ViewPager.
 				viewPager.setCurrentItem(position, false);
 			}
 		}
-		AdHelper.showBanner(this, (LinearLayout) findViewById(R.id.contentAdLayout),
+		AdHelper.showBanner(this, findViewById(R.id.contentAdLayout),
 				AdSettings.AdSizeType.BANNER);
 	}
 

@@ -53,10 +53,10 @@ public class PhotoViewerFragment extends Fragment {
 		String assetPath = args.getString(ASSET_PATH);
 		((TextView) view.findViewById(R.id.title)).setText(args.getString(TITLE));
 		((TextView) view.findViewById(R.id.caption)).setText(args.getString(CAPTION));
-		captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+		captionPanel = view.findViewById(R.id.caption_panel);
 		captionPanel.setExpanded(captionsShown, false);
 
-		PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+		PhotoView photoView = view.findViewById(R.id.photo);
 		photoView.setImageDrawable(PlaceholderDrawables.getGradientPlaceholder());
 		photoView.setTag(assetPath);
 		BitmapDrawable bitmap = imageLoader.load(assetPath, new TagMatchingPhotoCallback(photoView, assetPath));

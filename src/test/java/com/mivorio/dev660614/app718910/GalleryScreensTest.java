@@ -61,7 +61,7 @@ public class GalleryScreensTest {
         ActivityController<Gallery118471_Content> controller =
                 Robolectric.buildActivity(Gallery118471_Content.class, started).create();
         Object loadTask = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(controller.get(), "configLoader"), "loaderTask");
+                ReflectionHelpers.getField(controller.get(), "imageLoader"), "loaderTask");
         Gallery118471_Content viewer = controller.get();
         synchronized (loadTask) {
             // The loader's worker waits here, so the page shows its placeholder first.
